@@ -135,7 +135,7 @@ public class CustomerLevelView extends RelativeLayout {
 			this.addView(imageView);
 			imageView.setId(R.id.tag_image_id);
 			LayoutParams params = (LayoutParams) imageView.getLayoutParams();
-			params.addRule(LayoutParams.CENTER_IN_PARENT);
+			params.addRule(CENTER_IN_PARENT);
 			imageView.setLayoutParams(params);
 		}
 		// Decode and scale the level icon off the UI thread, then post it back
@@ -201,8 +201,8 @@ public class CustomerLevelView extends RelativeLayout {
 				textView = new StrokeTextView(getContext());
 				this.addView(textView);
 				LayoutParams params = (LayoutParams) textView.getLayoutParams();
-				params.addRule(LayoutParams.ALIGN_RIGHT, imageView.getId());
-				params.addRule(LayoutParams.ALIGN_BOTTOM, imageView.getId());
+				params.addRule(ALIGN_RIGHT, imageView.getId());
+				params.addRule(ALIGN_BOTTOM, imageView.getId());
 				params.rightMargin = margin;
 				params.bottomMargin = margin;
 				textView.setLayoutParams(params);

@@ -25,8 +25,8 @@ public class CustomerTagView extends LinearLayout {
      * These values pick the CustomerLevelView icon row as type - 1.
      */
     public static final int DRIVE = 1;
-    public static final int SIGN = 2;
-    public static final int COMMENT = 3;
+    public static final int SIGN = 3;
+    public static final int COMMENT = 2;
     public static final int RELY = 4;
 
     private float width, height, textSize;

@@ -53,8 +53,8 @@ public class RankingView extends RelativeLayout {
     }
 
     private void draw() {
-        // Ranks 3 and below, including 0 and negatives, take the image branch. Switching between
-        // modes leaves the other view in place.
+        // Ranks 3 and below, including 0 and negatives, take the image branch. Only the view of
+        // the current mode shows.
         if (ranking > 3) {
             if (textView == null) {
                 initTextView();
@@ -72,6 +72,12 @@ public class RankingView extends RelativeLayout {
                             : R.drawable.s_icon_paimingkuang)));
             imageView.setImageBitmap(bitmap);
         }
+        if (textView != null) {
+            textView.setVisibility(ranking > 3 ? VISIBLE : GONE);
+        }
+        if (imageView != null) {
+            imageView.setVisibility(ranking > 3 ? GONE : VISIBLE);
+        }
 
     }
 
@@ -82,7 +88,7 @@ public class RankingView extends RelativeLayout {
         imageView.setLayoutParams(param);
         this.addView(imageView);
         LayoutParams params = (LayoutParams) imageView.getLayoutParams();
-        params.addRule(LayoutParams.CENTER_IN_PARENT);
+        params.addRule(CENTER_IN_PARENT);
         imageView.setLayoutParams(params);
     }
 
@@ -103,7 +109,7 @@ public class RankingView extends RelativeLayout {
         textView.setGravity(Gravity.CENTER);
         this.addView(textView);
         LayoutParams params = (LayoutParams) textView.getLayoutParams();
-        params.addRule(LayoutParams.CENTER_IN_PARENT);
+        params.addRule(CENTER_IN_PARENT);
         textView.setLayoutParams(params);
     }
 

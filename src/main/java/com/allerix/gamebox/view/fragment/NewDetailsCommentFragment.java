@@ -92,9 +92,7 @@ public class NewDetailsCommentFragment extends BaseLazyFragment implements
             gameCommentModel.setGoodComment(4==(i%4));
             gameCommentModel.setGoodCounts(i);
             gameCommentModel.setReplyCounts(i);
-            // The index is appended to a fixed prefix, so i=10 gives "15409673910", one digit
-            // longer than i=9.
-            gameCommentModel.setTime("154096739"+i);
+            gameCommentModel.setTime(String.valueOf(1540967390 + i));
             ArrayList<DetailsCommentReplyModel> detailsCommentReplyModels=new ArrayList<>();
             // Each comment gets i%4 replies, from 0 to 3. For example, i=6 gets 2 replies and i=8
             // gets none.

@@ -167,6 +167,14 @@ public class TagRankingFragment extends BaseLazyFragment implements OnPageChange
     private int ranking;
 
     private void setData(List<ResultItem> list){
+        for (ResultItem resultItem : list) {
+            UserInfoModel model = new UserInfoModel();
+            model.setUserId(resultItem.getString("userId"));
+            model.setNick(resultItem.getString("nick"));
+            model.setHeader(resultItem.getString("header"));
+            models.add(model);
+        }
+        adapter.notifyDataSetChanged();
     }
 
     private void setView() {
@@ -175,8 +183,13 @@ public class TagRankingFragment extends BaseLazyFragment implements OnPageChange
         ImageLoadUtils.loadImg(headerBottom, getContext(), SpUtil.getHeaderUrl(), R.drawable.ic_defult_header
                 , R.drawable.ic_defult_header);
         int ranking = this.ranking;
-
-
+        nickTv.setText(SpUtil.getNick());
+        // 0 means the user is not on this board.
+        rankingTv.setText(ranking == 0 ? "未上榜" : "第" + ranking + "名");
+        UserInfoModel top = models.get(0);
+        ImageLoadUtils.loadImg(headerTop, getContext(), top.getHeader(), R.drawable.ic_defult_header
+                , R.drawable.ic_defult_header);
+        textTv.setText(top.getNick());
     }
 
 

@@ -20,8 +20,8 @@ public class BootReceiver extends BroadcastReceiver {
 
         if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
             //卸载成功
-            String packageName = intent.getDataString();
-            // The match is on the data string of the removed package.
+            String packageName = intent.getData().getSchemeSpecificPart();
+            // The match is on the removed package's name ("package:" dropped).
             GameModel gameModel = DatabaseUtils.getInstanse(context).getGameModel("game_packgeName=?",
                     new String[]{packageName});
             // Packages that were not downloaded here have no record and are ignored. For the rest,
