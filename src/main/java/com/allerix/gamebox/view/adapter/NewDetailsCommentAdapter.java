@@ -31,6 +31,7 @@ public class NewDetailsCommentAdapter extends RecyclerView.Adapter<RecyclerView.
     private static final int TYPE_HEADER = 0, TYPE_COMMENT = 1;
     private final Context context;
     private final List<GameCommentModel> models;
+    private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
     private View headerView;
 
     public NewDetailsCommentAdapter(Context context, List<GameCommentModel> models) {
@@ -95,8 +96,7 @@ public class NewDetailsCommentAdapter extends RecyclerView.Adapter<RecyclerView.
                         R.drawable.ic_defult_header);
             }
         }
-        holder.timeTv.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
-                .format(new Date(Long.parseLong(model.getTime()) * 1000)));
+        holder.timeTv.setText(dateFormat.format(new Date(Long.parseLong(model.getTime()) * 1000)));
         holder.goodTv.setText("赞 " + model.getGoodCounts());
         holder.replyTv.setText("回复 " + model.getReplyCounts());
         holder.replies.removeAllViews();
