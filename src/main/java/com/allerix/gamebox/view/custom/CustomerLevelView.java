@@ -36,23 +36,25 @@ public class CustomerLevelView extends RelativeLayout {
 	 * Used instead of rIds when isCircle is false; it is indexed the same way, by tagType - 1 and
 	 * level band.
 	 */
-	private int[][] rSmallIds = {{R.drawable.d_icon_che_small,
+	private int[][] rSmallIds = {{R.drawable.a_icon_che_small,
 			R.drawable.b_icon_che_small, R.drawable.c_icon_che_small,
-			R.drawable.a_icon_che_small},
-			{R.drawable.d_icon_ping_small, R.drawable.b_icon_ping_small,
-					R.drawable.c_icon_ping_small, R.drawable.a_icon_ping_small},
-			{R.drawable.d_icon_qian_small, R.drawable.b_icon_qian_small,
-					R.drawable.c_icon_qian_small, R.drawable.a_icon_qian_small},
-			{R.drawable.d_icon_zhu_small, R.drawable.b_icon_zhu_small,
-					R.drawable.c_icon_zhu_small, R.drawable.a_icon_zhu_small}};
+			R.drawable.d_icon_che_small},
+			{R.drawable.a_icon_ping_small, R.drawable.b_icon_ping_small,
+					R.drawable.c_icon_ping_small, R.drawable.d_icon_ping_small},
+			{R.drawable.a_icon_qian_small, R.drawable.b_icon_qian_small,
+					R.drawable.c_icon_qian_small, R.drawable.d_icon_qian_small},
+			{R.drawable.a_icon_zhu_small, R.drawable.b_icon_zhu_small,
+					R.drawable.c_icon_zhu_small, R.drawable.d_icon_zhu_small}};
 
 	/**
-	 * Indexed by (level - 1) / 3, so levels 1-3 use the first color, 4-6 the second and 7-9 the
-	 * third.
+	 * Indexed by (level - 1) / 3, so levels 1-3 use the first color, 4-6 the second and 7 and up
+	 * the third.
 	 */
 	private int[] colorIds = {R.color.tag_color1, R.color.tag_color2,
 			R.color.tag_color3};
 	int[] drawableIds;
+	// Counts setImageAndLevel calls, so that only the latest call's icon is shown.
+	private int loads;
 	ImageView imageView;
 	private StrokeTextView textView;
 	private int margin;
@@ -139,6 +141,7 @@ public class CustomerLevelView extends RelativeLayout {
 			imageView.setLayoutParams(params);
 		}
 		// Decode and scale the level icon off the UI thread, then post it back
+		int load = ++loads;
 		new Thread() {
 			@Override
 			public void run() {
@@ -185,10 +188,14 @@ public class CustomerLevelView extends RelativeLayout {
 					Bitmap finalBitmap = bitmap1;
 					// Views may only be touched on the UI thread, so the bitmap is handed back
 					// through post.
-					post(() -> imageView.setImageBitmap(finalBitmap));
+					post(() -> {
+						if (load == loads) imageView.setImageBitmap(finalBitmap);
+					});
 				} else {
 					Bitmap finalBitmap = bitmap;
-					post(() -> imageView.setImageBitmap(finalBitmap));
+					post(() -> {
+						if (load == loads) imageView.setImageBitmap(finalBitmap);
+					});
 				}
 				super.run();
 			}
@@ -208,9 +215,9 @@ public class CustomerLevelView extends RelativeLayout {
 				textView.setLayoutParams(params);
 				textView.setmInnerColor(ContextCompat.getColor(getContext(), R.color.white));
 				textView.setmOuterColor(ContextCompat.getColor(getContext(),
-						colorIds[(level - 1) / 3]));
+						colorIds[Math.min((level - 1) / 3, 2)]));
 				textView.setmShadowColor(ContextCompat
-						.getColor(getContext(), colorIds[(level - 1) / 3]));
+						.getColor(getContext(), colorIds[Math.min((level - 1) / 3, 2)]));
 				textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			}
 			textView.setText(String.valueOf(level));

@@ -53,6 +53,7 @@ public class CustomerLinerLayout extends LinearLayout {
 		defaultSize = array.getDimension(1, 12);
 		selectedSize = array.getDimension(4, 13);
 		init(context);
+		array.recycle();
 	}
 
 	/**

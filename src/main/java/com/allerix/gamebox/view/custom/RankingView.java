@@ -48,6 +48,7 @@ public class RankingView extends RelativeLayout {
                 ContextCompat.getColor(context, R.color.textColor1));
         textSize = array.getDimension(2, 11);
         textPadding = Float.valueOf(array.getDimension(0, 0)).intValue();
+        array.recycle();
         setRanking(1);
 
     }

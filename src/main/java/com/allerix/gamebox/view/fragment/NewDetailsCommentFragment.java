@@ -89,7 +89,7 @@ public class NewDetailsCommentFragment extends BaseLazyFragment implements
                     gameCommentModel.setCommentImgs(null);
                     break;
             }
-            gameCommentModel.setGoodComment(4==(i%4));
+            gameCommentModel.setGoodComment(0==(i%4));
             gameCommentModel.setGoodCounts(i);
             gameCommentModel.setReplyCounts(i);
             gameCommentModel.setTime(String.valueOf(1540967390 + i));

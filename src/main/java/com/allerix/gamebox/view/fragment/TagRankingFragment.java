@@ -241,6 +241,7 @@ public class TagRankingFragment extends BaseLazyFragment implements OnPageChange
 
     @Override
     public void onError(int requestID, String errorDesc) {
+        refreshLayout.setRefreshing(false);
         ToastUtils.showToast(getContext(), errorDesc);
     }
 }

@@ -55,7 +55,7 @@ public class WidgetTest {
         assertEquals(R.drawable.c_icon_qian_small, icon(view, 5));
         assertEquals("5", ((TextView) view.getChildAt(1)).getText());
         CustomerLevelView circle = new CustomerLevelView(context, 0, 0, 1, 0);
-        assertEquals(R.drawable.d_icon_che, icon(circle, 9));
+        assertEquals(R.drawable.d_icon_che, icon(circle, 10));
     }
 
     @Test

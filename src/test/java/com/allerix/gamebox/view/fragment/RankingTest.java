@@ -1,6 +1,7 @@
 package com.allerix.gamebox.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -111,8 +112,9 @@ public class RankingTest {
         board.onSuccess(0, new ResultItem(new JSONObject("{\"status\":1,\"data\":{\"list\":[]}}")));
         assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
         server.stop(0);
-        HttpManager.getCrazyManTop(0, activity, board, 0);
+        board.onLazyLoad();
         Loop.until(() -> ShadowToast.shownToastCount() == 3);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("ConnectException"));
+        assertFalse(board.refreshLayout.isRefreshing());
     }
 }
