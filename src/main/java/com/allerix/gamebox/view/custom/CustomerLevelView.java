@@ -97,20 +97,19 @@ public class CustomerLevelView extends RelativeLayout {
 	}
 
 	/**
-	 * The numeric indices are positions in R.styleable.CustomerLevelView. Dimensions come back in
-	 * pixels.
+	 * Dimensions come back in pixels.
 	 */
 	public CustomerLevelView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		TypedArray array = context.obtainStyledAttributes(attrs,
 				R.styleable.CustomerLevelView);
-		width = array.getDimension(5, 0);
-		height = array.getDimension(1, 0);
-		tagType = array.getInteger(4, 0);
+		width = array.getDimension(R.styleable.CustomerLevelView_tagWidth, 0);
+		height = array.getDimension(R.styleable.CustomerLevelView_tagHeight, 0);
+		tagType = array.getInteger(R.styleable.CustomerLevelView_tagType, 0);
 		// Padding is truncated to an int, so 7.8px becomes 7.
-		tagPadding = Float.valueOf(array.getDimension(2, 0)).intValue();
-		textSize = array.getDimension(3, 0);
-		isCircle = array.getBoolean(0, true);
+		tagPadding = Float.valueOf(array.getDimension(R.styleable.CustomerLevelView_tagPadding, 0)).intValue();
+		textSize = array.getDimension(R.styleable.CustomerLevelView_tagTextSize, 0);
+		isCircle = array.getBoolean(R.styleable.CustomerLevelView_isCircle, true);
 		init();
 		array.recycle();
 	}

@@ -44,14 +44,14 @@ public class CustomerLinerLayout extends LinearLayout {
 		super(context, attrs, defStyleAttr);
 		TypedArray array = context.obtainStyledAttributes(attrs,
 				R.styleable.CustomerLinerLayout);
-		index = array.getInteger(2, 0);
-		counts = array.getInteger(5, 0);
-		defaultColor = array.getColor(0,
+		index = array.getInteger(R.styleable.CustomerLinerLayout_lineIndex, 0);
+		counts = array.getInteger(R.styleable.CustomerLinerLayout_lineTabCounts, 0);
+		defaultColor = array.getColor(R.styleable.CustomerLinerLayout_lineDefaultColor,
 				ContextCompat.getColor(context, R.color.textColor1));
-		selectedColor = array.getColor(3, ContextCompat
+		selectedColor = array.getColor(R.styleable.CustomerLinerLayout_lineSelectedColor, ContextCompat
 				.getColor(context, R.color.textColor1));
-		defaultSize = array.getDimension(1, 12);
-		selectedSize = array.getDimension(4, 13);
+		defaultSize = array.getDimension(R.styleable.CustomerLinerLayout_lineDefaultSize, 12);
+		selectedSize = array.getDimension(R.styleable.CustomerLinerLayout_lineSelectedSize, 13);
 		init(context);
 		array.recycle();
 	}

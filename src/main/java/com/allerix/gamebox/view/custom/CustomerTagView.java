@@ -42,18 +42,18 @@ public class CustomerTagView extends LinearLayout {
     }
 
     /**
-     * The numeric indices are positions in R.styleable.CustomerTagView. Dimensions are in pixels.
+     * Dimensions are in pixels.
      */
     public CustomerTagView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs,
                 R.styleable.CustomerTagView);
-        width = array.getDimension(5, 0);
-        height = array.getDimension(1, 0);
-        tagType = array.getInteger(4, 0);
-        tagPadding = Float.valueOf(array.getDimension(2, 0)).intValue();
-        isShowTagTv = array.getBoolean(0, true);
-        textSize = array.getDimension(3, 0);
+        width = array.getDimension(R.styleable.CustomerTagView_tagWidth, 0);
+        height = array.getDimension(R.styleable.CustomerTagView_tagHeight, 0);
+        tagType = array.getInteger(R.styleable.CustomerTagView_tagType, 0);
+        tagPadding = Float.valueOf(array.getDimension(R.styleable.CustomerTagView_tagPadding, 0)).intValue();
+        isShowTagTv = array.getBoolean(R.styleable.CustomerTagView_isShowTagTv, true);
+        textSize = array.getDimension(R.styleable.CustomerTagView_tagTextSize, 0);
         init(context);
         array.recycle();
     }

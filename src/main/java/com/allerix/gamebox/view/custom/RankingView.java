@@ -44,10 +44,10 @@ public class RankingView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs,
                 R.styleable.RankingView);
-        textColor = array.getColor(1,
+        textColor = array.getColor(R.styleable.RankingView_rankTextColor,
                 ContextCompat.getColor(context, R.color.textColor1));
-        textSize = array.getDimension(2, 11);
-        textPadding = Float.valueOf(array.getDimension(0, 0)).intValue();
+        textSize = array.getDimension(R.styleable.RankingView_rankTextSize, 11);
+        textPadding = Float.valueOf(array.getDimension(R.styleable.RankingView_rankPadding, 0)).intValue();
         array.recycle();
         setRanking(1);
 
