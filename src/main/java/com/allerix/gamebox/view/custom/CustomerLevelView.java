@@ -107,7 +107,7 @@ public class CustomerLevelView extends RelativeLayout {
 		height = array.getDimension(R.styleable.CustomerLevelView_tagHeight, 0);
 		tagType = array.getInteger(R.styleable.CustomerLevelView_tagType, 0);
 		// Padding is truncated to an int, so 7.8px becomes 7.
-		tagPadding = Float.valueOf(array.getDimension(R.styleable.CustomerLevelView_tagPadding, 0)).intValue();
+		tagPadding = (int) array.getDimension(R.styleable.CustomerLevelView_tagPadding, 0);
 		textSize = array.getDimension(R.styleable.CustomerLevelView_tagTextSize, 0);
 		isCircle = array.getBoolean(R.styleable.CustomerLevelView_isCircle, true);
 		init();
@@ -116,7 +116,7 @@ public class CustomerLevelView extends RelativeLayout {
 
 	private void init() {
 		// The number is inset by half the text size, so a 24px text gives a 12px margin.
-		this.margin = Float.valueOf(textSize / 2).intValue();
+		this.margin = (int) (textSize / 2);
 		this.setPadding(tagPadding, tagPadding, tagPadding, tagPadding);
 		// Starts on the level-0 icon, which shows no number.
 		setTagLevel(0, tagType);
@@ -170,30 +170,26 @@ public class CustomerLevelView extends RelativeLayout {
 						&& CustomerLevelView.this.height != height) {
 					Bitmap bitmap1 = Bitmap.createScaledBitmap(
 							bitmap,
-							Float.valueOf(
-									CustomerLevelView.this.width
-											- getPaddingLeft()
-											- getPaddingRight()).intValue(),
-							Float.valueOf(
-									CustomerLevelView.this.height
-											- getPaddingTop()
-											- getPaddingBottom()).intValue(),
+							(int) (CustomerLevelView.this.width
+									- getPaddingLeft()
+									- getPaddingRight()),
+							(int) (CustomerLevelView.this.height
+									- getPaddingTop()
+									- getPaddingBottom()),
 							true);
 
 					Log.i("CustomerLevelView", " bitmap1 width is "
 							+ bitmap1.getWidth() + " height is "
 							+ bitmap1.getHeight());
 					bitmap.recycle();
-					Bitmap finalBitmap = bitmap1;
 					// Views may only be touched on the UI thread, so the bitmap is handed back
 					// through post.
 					post(() -> {
-						if (load == loads) imageView.setImageBitmap(finalBitmap);
+						if (load == loads) imageView.setImageBitmap(bitmap1);
 					});
 				} else {
-					Bitmap finalBitmap = bitmap;
 					post(() -> {
-						if (load == loads) imageView.setImageBitmap(finalBitmap);
+						if (load == loads) imageView.setImageBitmap(bitmap);
 					});
 				}
 				super.run();

@@ -51,7 +51,7 @@ public class CustomerTagView extends LinearLayout {
         width = array.getDimension(R.styleable.CustomerTagView_tagWidth, 0);
         height = array.getDimension(R.styleable.CustomerTagView_tagHeight, 0);
         tagType = array.getInteger(R.styleable.CustomerTagView_tagType, 0);
-        tagPadding = Float.valueOf(array.getDimension(R.styleable.CustomerTagView_tagPadding, 0)).intValue();
+        tagPadding = (int) array.getDimension(R.styleable.CustomerTagView_tagPadding, 0);
         isShowTagTv = array.getBoolean(R.styleable.CustomerTagView_isShowTagTv, true);
         textSize = array.getDimension(R.styleable.CustomerTagView_tagTextSize, 0);
         init(context);

@@ -47,7 +47,7 @@ public class RankingView extends RelativeLayout {
         textColor = array.getColor(R.styleable.RankingView_rankTextColor,
                 ContextCompat.getColor(context, R.color.textColor1));
         textSize = array.getDimension(R.styleable.RankingView_rankTextSize, 11);
-        textPadding = Float.valueOf(array.getDimension(R.styleable.RankingView_rankPadding, 0)).intValue();
+        textPadding = (int) array.getDimension(R.styleable.RankingView_rankPadding, 0);
         array.recycle();
         setRanking(1);
 

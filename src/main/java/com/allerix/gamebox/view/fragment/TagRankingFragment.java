@@ -182,7 +182,6 @@ public class TagRankingFragment extends BaseLazyFragment implements OnPageChange
 
         ImageLoadUtils.loadImg(headerBottom, getContext(), SpUtil.getHeaderUrl(), R.drawable.ic_defult_header
                 , R.drawable.ic_defult_header);
-        int ranking = this.ranking;
         nickTv.setText(SpUtil.getNick());
         // 0 means the user is not on this board.
         rankingTv.setText(ranking == 0 ? "未上榜" : "第" + ranking + "名");
