@@ -168,7 +168,7 @@ public class CustomerLevelView extends RelativeLayout {
 						&& CustomerLevelView.this.height > 0
 						&& CustomerLevelView.this.width != width
 						&& CustomerLevelView.this.height != height) {
-					Bitmap bitmap1 = Bitmap.createScaledBitmap(
+					Bitmap scaledBitmap = Bitmap.createScaledBitmap(
 							bitmap,
 							(int) (CustomerLevelView.this.width
 									- getPaddingLeft()
@@ -178,14 +178,14 @@ public class CustomerLevelView extends RelativeLayout {
 									- getPaddingBottom()),
 							true);
 
-					Log.i("CustomerLevelView", " bitmap1 width is "
-							+ bitmap1.getWidth() + " height is "
-							+ bitmap1.getHeight());
+					Log.i("CustomerLevelView", " scaledBitmap width is "
+							+ scaledBitmap.getWidth() + " height is "
+							+ scaledBitmap.getHeight());
 					bitmap.recycle();
 					// Views may only be touched on the UI thread, so the bitmap is handed back
 					// through post.
 					post(() -> {
-						if (load == loads) imageView.setImageBitmap(bitmap1);
+						if (load == loads) imageView.setImageBitmap(scaledBitmap);
 					});
 				} else {
 					post(() -> {

@@ -27,7 +27,7 @@ public class CustomerTagView extends LinearLayout {
     public static final int DRIVE = 1;
     public static final int SIGN = 3;
     public static final int COMMENT = 2;
-    public static final int RELY = 4;
+    public static final int HELP = 4;
 
     private float width, height, textSize;
     private int tagType, tagPadding;
@@ -92,7 +92,7 @@ public class CustomerTagView extends LinearLayout {
             // Any type outside 1-4 gets an empty caption.
             tagTv.setText(tagType == DRIVE ? "开车狂"
                     : (tagType == SIGN ? "签到狂" : (tagType == COMMENT ? "点评狂"
-                    : (tagType == RELY ? "助人狂" : ""))));
+                    : (tagType == HELP ? "助人狂" : ""))));
         }
 
 

@@ -148,10 +148,10 @@ public class TagRankingFragment extends BaseLazyFragment implements OnPageChange
         ivParams2.height = DisplayMetricsUtils.getScreenHeight(getContext())/3;
         backgroundIv.setLayoutParams(ivParams2);
 
-        ViewGroup.LayoutParams ivParams3 = relativeLayout.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
         // The container is 20 dp taller than the images, e.g. 640 + 60 = 700 px at density 3.
-        ivParams3.height = DisplayMetricsUtils.getScreenHeight(getContext())/3+DisplayMetricsUtils.dipTopx(getContext(), 20);
-        relativeLayout.setLayoutParams(ivParams3);
+        layoutParams.height = DisplayMetricsUtils.getScreenHeight(getContext())/3+DisplayMetricsUtils.dipTopx(getContext(), 20);
+        relativeLayout.setLayoutParams(layoutParams);
 
 
         // Paired with the unregister call in onDestroy.
@@ -219,12 +219,12 @@ public class TagRankingFragment extends BaseLazyFragment implements OnPageChange
         // current list.
         if (1 == item.getIntValue("status")) {
             models.clear();
-            ResultItem item2 = item.getItem("data");
-            if (!BeanUtl.isEmpty(item2)) {
-                List<ResultItem> items = item2.getItems("list");
+            ResultItem data = item.getItem("data");
+            if (!BeanUtl.isEmpty(data)) {
+                List<ResultItem> items = data.getItems("list");
                 if(!BeanUtl.isEmpty(items)) {
                     // userLevel is read only when the list is non-empty.
-                    ranking = item2.getIntValue("userLevel");
+                    ranking = data.getIntValue("userLevel");
                     setData(items);
                     setView();
                 }else{
